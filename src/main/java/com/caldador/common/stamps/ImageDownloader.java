@@ -1,0 +1,115 @@
+package com.caldador.common.stamps;
+
+import android.os.Handler;
+import android.os.Message;
+import android.os.Process;
+
+import com.caldador.common.net.Downloader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Singleton that downloads stamp images on a five-thread pool and reports each result to the
+ * handler given to setHandler.
+ */
+public class ImageDownloader {
+    private static ImageDownloader instance = null;
+    Handler handler = null;
+    ExecutorService executor = Executors.newFixedThreadPool(5);
+    List<StampManager.Stamp> pendingTasks = new ArrayList<StampManager.Stamp>();
+
+    public static ImageDownloader getInstance() {
+        if (instance == null) instance = new ImageDownloader();
+        return instance;
+    }
+
+    private ImageDownloader() {
+    }
+
+    public void setHandler(Handler h) {
+        handler = h;
+    }
+
+    public void shutdown() {
+        executor.shutdownNow();
+        executor = null;
+        // With the instance cleared, the next getInstance call builds a new downloader with its
+        // own pool.
+        instance = null;
+    }
+
+    public void enqueue(StampManager.Stamp task) {
+        synchronized (pendingTasks) {
+            // A stamp that is already queued or running is not submitted again; it leaves the list
+            // only once its download ends.
+            if (!pendingTasks.contains(task)) {
+                pendingTasks.add(task);
+                executor.submit(new DownloadTask(task));
+            }
+        }
+    }
+
+    public class DownloadTask implements Runnable {
+        StampManager.Stamp task = null;
+
+        public DownloadTask(StampManager.Stamp task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // Background priority keeps downloads from competing with the UI thread.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            long length = download();
+            // The stamp is removed before the message is sent, so a handler that enqueues the same
+            // stamp again gets a new task.
+            synchronized (pendingTasks) {
+                pendingTasks.remove(task);
+            }
+            // what 1 means a new file was saved; what -1 covers both a failed download (0) and a
+            // stamp that already existed (-1).
+            if(length > 0) {
+                if (handler != null) {
+                    Message message = handler.obtainMessage();
+                    message.what = 1;
+                    message.obj = task;
+                    handler.sendMessage(message);
+                }
+            }else {
+                Message message = handler.obtainMessage();
+                message.what = -1;
+                message.obj = task;
+                handler.sendMessage(message);
+            }
+        }
+
+        // Returns the downloaded file size, 0 on failure, or -1 if the stamp already exists.
+        private long download() {
+            long length = 0;
+            if (!StampManager.exists(task)) {
+                try {
+                    String tmpName = StampManager.rootDir + "/" + task.category + "/" + task.name + ".tmp";
+                    int tries = 0;
+                    // Up to five attempts: each renames the .tmp file to .stp and deletes the .stp
+                    // again if it is empty.
+                    while (length == 0 && tries < 5) {
+                        Downloader.download(task.url, tmpName);
+                        File tmp = new File(tmpName);
+                        File file = new File(StampManager.rootDir + "/" + task.category + "/" + task.name + ".stp");
+                        tmp.renameTo(file);
+                        tries++;
+                        length = file.length();
+                        if (length == 0) file.delete();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else length = -1;
+            return length;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixnotor.magazine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+    public final static String APPLICATION_ID = "com.example.magazine";
+    public final static String BUILD_TYPE = "release";
+    public final static String FLAVOR = "";
+    public final static int VERSION_CODE = 7;
+    public final static String VERSION_NAME = "";
+}
