@@ -5,6 +5,7 @@ public final class R {
         public static final int app_name=0x7f0a0007;
         public static final int details_ok=0x7f0a0034;
         public static final int pirated_msg=0x7f0a0040;
+        public static final int server_url=0x7f0a0046;
         public static final int update_msg=0x7f0a0045;
     }
     public static final class layout {
