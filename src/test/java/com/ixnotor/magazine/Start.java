@@ -25,7 +25,6 @@ public class Start {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        System.out.println(activity.getTitle() + " (" + screen.getSimpleName() + ")");
         print(activity.getWindow().getDecorView());
     }
 

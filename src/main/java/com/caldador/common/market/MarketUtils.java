@@ -3,7 +3,6 @@ package com.caldador.common.market;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,12 +37,9 @@ public class MarketUtils {
         prefs.edit().putInt(CALLS, calls).apply();
         if (!force && calls % 5 != 0) return false;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.app_name)
-                .setPositiveButton(R.string.details_ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        prefs.edit().putBoolean(RATED, true).apply();
-                        openMarket(activity, activity.getPackageName());
-                    }
+                .setPositiveButton(R.string.details_ok, (dialog, which) -> {
+                    prefs.edit().putBoolean(RATED, true).apply();
+                    openMarket(activity, activity.getPackageName());
                 })
                 .setNegativeButton(android.R.string.cancel, null);
         if (messageId != 0) builder.setMessage(messageId);
@@ -53,37 +49,21 @@ public class MarketUtils {
 
     /** Offers the store page when the app list names a newer version of this app. */
     public static void checkUpdate(final Activity activity) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-                    for (String[] app : readApps(activity)) {
-                        if (app[0].equals(activity.getPackageName()) && Integer.parseInt(app[1]) > installed) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    showUpdateDialog(activity);
-                                }
-                            });
-                        }
+        new Thread(() -> {
+            try {
+                int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+                for (String[] app : readApps(activity)) {
+                    if (app[0].equals(activity.getPackageName()) && Integer.parseInt(app[1]) > installed) {
+                        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setTitle(R.string.app_name)
+                                .setMessage(R.string.update_msg)
+                                .setPositiveButton(R.string.details_ok, (dialog, which) -> openMarket(activity, activity.getPackageName()))
+                                .setNegativeButton(android.R.string.cancel, null).show());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }).start();
-    }
-
-    private static void showUpdateDialog(final Activity activity) {
-        new AlertDialog.Builder(activity).setTitle(R.string.app_name).setMessage(R.string.update_msg)
-                .setPositiveButton(R.string.details_ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        openMarket(activity, activity.getPackageName());
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     /**
@@ -100,9 +80,7 @@ public class MarketUtils {
     /** The app list without this app. Call it off the UI thread. */
     public static List<String[]> readOtherApps(Context context) throws IOException {
         List<String[]> apps = readApps(context);
-        for (int i = apps.size() - 1; i >= 0; i--) {
-            if (apps.get(i)[0].equals(context.getPackageName())) apps.remove(i);
-        }
+        apps.removeIf(app -> app[0].equals(context.getPackageName()));
         return apps;
     }
 }

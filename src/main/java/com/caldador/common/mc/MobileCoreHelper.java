@@ -9,11 +9,6 @@ import com.ironsource.mobilcore.MobileCore;
  */
 public class MobileCoreHelper {
     public static void showAds(final Activity activity) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                MobileCore.showStickee(activity);
-            }
-        });
+        activity.runOnUiThread(() -> MobileCore.showStickee(activity));
     }
 }

@@ -2,7 +2,6 @@ package com.caldador.common.more;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.caldador.common.market.MarketUtils;
 
@@ -13,27 +12,15 @@ import java.util.List;
  */
 public class MoreApps {
     public static void show(final Activity activity) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final List<String[]> apps = MarketUtils.readOtherApps(activity);
-                    final String[] titles = new String[apps.size()];
-                    for (int i = 0; i < titles.length; i++) titles[i] = apps.get(i)[2];
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            new AlertDialog.Builder(activity).setItems(titles, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    MarketUtils.openMarket(activity, apps.get(which)[0]);
-                                }
-                            }).show();
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        new Thread(() -> {
+            try {
+                final List<String[]> apps = MarketUtils.readOtherApps(activity);
+                final String[] titles = new String[apps.size()];
+                for (int i = 0; i < titles.length; i++) titles[i] = apps.get(i)[2];
+                activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+                        .setItems(titles, (dialog, which) -> MarketUtils.openMarket(activity, apps.get(which)[0])).show());
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }).start();
     }

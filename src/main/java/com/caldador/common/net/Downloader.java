@@ -1,8 +1,8 @@
 package com.caldador.common.net;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -16,31 +16,22 @@ import java.util.List;
  */
 public class Downloader {
     public static void download(String url, String path) throws IOException {
-        InputStream in = new URL(url).openStream();
-        try {
+        try (InputStream in = new URL(url).openStream()) {
             new File(path).getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(path);
-            try {
+            try (OutputStream out = new FileOutputStream(path)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            } finally {
-                out.close();
             }
-        } finally {
-            in.close();
         }
     }
 
     /** The non-empty lines of the text at url. */
     public static List<String> readLines(String url) throws IOException {
         List<String> lines = new ArrayList<String>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"));
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"))) {
             for (String line; (line = reader.readLine()) != null; ) {
-                if (line.trim().length() > 0) lines.add(line.trim());
+                if (!line.trim().isEmpty()) lines.add(line.trim());
             }
-        } finally {
-            reader.close();
         }
         return lines;
     }

@@ -3,7 +3,6 @@ package com.caldador.common.sa;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.caldador.common.market.MarketUtils;
@@ -25,46 +24,30 @@ public class SelfAds {
     private static String imageUrl, packageName;
 
     public static void init(final Context context) {
-        worker.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    List<String[]> apps = MarketUtils.readOtherApps(context);
-                    if (apps.isEmpty()) return;
-                    packageName = apps.get(new Random().nextInt(apps.size()))[0];
-                    imageUrl = context.getString(R.string.server_url) + packageName + ".png";
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        worker.execute(() -> {
+            try {
+                List<String[]> apps = MarketUtils.readOtherApps(context);
+                if (apps.isEmpty()) return;
+                packageName = apps.get(new Random().nextInt(apps.size()))[0];
+                imageUrl = context.getString(R.string.server_url) + packageName + ".png";
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }
 
     public static void showAds(final ImageView view) {
-        worker.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (imageUrl == null) return;
-                final String app = packageName;
-                try {
-                    InputStream in = new URL(imageUrl).openStream();
-                    final Bitmap image = BitmapFactory.decodeStream(in);
-                    in.close();
-                    view.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.setImageBitmap(image);
-                            view.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    MarketUtils.openMarket(v.getContext(), app);
-                                }
-                            });
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        worker.execute(() -> {
+            if (imageUrl == null) return;
+            final String app = packageName;
+            try (InputStream in = new URL(imageUrl).openStream()) {
+                final Bitmap image = BitmapFactory.decodeStream(in);
+                view.post(() -> {
+                    view.setImageBitmap(image);
+                    view.setOnClickListener(v -> MarketUtils.openMarket(v.getContext(), app));
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }

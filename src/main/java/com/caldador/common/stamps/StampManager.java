@@ -26,16 +26,5 @@ public class StampManager {
             this.name = name;
             this.url = url;
         }
-
-        // ImageDownloader skips a stamp that is already queued, by value.
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Stamp && ((Stamp) o).category.equals(category) && ((Stamp) o).name.equals(name);
-        }
-
-        @Override
-        public int hashCode() {
-            return category.hashCode() * 31 + name.hashCode();
-        }
     }
 }

@@ -12,7 +12,6 @@ import com.caldador.common.stamps.StampManager;
 import com.nd.photoframes.R;
 
 import java.io.File;
-import java.io.FilenameFilter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,37 +39,19 @@ public abstract class BaseEditActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        File[] found = new File(StampManager.rootDir, "frames").listFiles(new FilenameFilter() {
-            @Override
-            public boolean accept(File dir, String name) {
-                return name.endsWith(".stp");
-            }
-        });
+        File[] found = new File(StampManager.rootDir, "frames").listFiles((dir, name) -> name.endsWith(".stp"));
         if (found != null) {
             Arrays.sort(found);
             frames = found;
         }
-        findViewById(R.id.BtnFrame).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                frameIndex++;
-                showPreview();
-            }
+        findViewById(R.id.BtnFrame).setOnClickListener(view -> {
+            frameIndex++;
+            showPreview();
         });
-        findViewById(R.id.BtnSave).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                save();
-            }
-        });
+        findViewById(R.id.BtnSave).setOnClickListener(view -> save());
         View pro = findViewById(R.id.BtnPro);
         pro.setVisibility(isProVersion() ? View.GONE : View.VISIBLE);
-        pro.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openProVersion();
-            }
-        });
+        pro.setOnClickListener(view -> openProVersion());
         startActivityForResult(getPhotoIntent(), PICK_PHOTO);
     }
 
@@ -79,11 +60,8 @@ public abstract class BaseEditActivity extends BaseActivity {
     }
 
     protected Bitmap readPhoto(Intent data) throws IOException {
-        InputStream in = getContentResolver().openInputStream(data.getData());
-        try {
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             return BitmapFactory.decodeStream(in);
-        } finally {
-            in.close();
         }
     }
 
@@ -118,16 +96,12 @@ public abstract class BaseEditActivity extends BaseActivity {
         File folder = getPicturesFolder();
         folder.mkdirs();
         File file = new File(folder, appName + "_" + System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                framePhoto().compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } finally {
-                out.close();
-            }
-            showResult(file.getPath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            framePhoto().compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
+        showResult(file.getPath());
     }
 }

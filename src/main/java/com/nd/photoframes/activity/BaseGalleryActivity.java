@@ -3,7 +3,6 @@ package com.nd.photoframes.activity;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,11 +38,6 @@ public abstract class BaseGalleryActivity extends BaseActivity {
                 return thumbnail;
             }
         });
-        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showResult(pictures[position].getPath());
-            }
-        });
+        grid.setOnItemClickListener((parent, view, position, id) -> showResult(pictures[position].getPath()));
     }
 }

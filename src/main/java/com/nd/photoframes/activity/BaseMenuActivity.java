@@ -30,17 +30,14 @@ public abstract class BaseMenuActivity extends BaseActivity {
         final String folderUrl = getString(R.string.server_url) + serverFolder + "/";
         final ImageDownloader downloader = ImageDownloader.getInstance();
         downloader.setHandler(handler);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    for (String name : Downloader.readLines(folderUrl + framesFileName)) {
-                        StampManager.Stamp stamp = new StampManager.Stamp("frames", name, folderUrl + name + ".png");
-                        if (!StampManager.exists(stamp)) downloader.enqueue(stamp);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+        new Thread(() -> {
+            try {
+                for (String name : Downloader.readLines(folderUrl + framesFileName)) {
+                    StampManager.Stamp stamp = new StampManager.Stamp("frames", name, folderUrl + name + ".png");
+                    if (!StampManager.exists(stamp)) downloader.enqueue(stamp);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }).start();
     }
