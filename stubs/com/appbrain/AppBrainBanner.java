@@ -1,12 +1,13 @@
-// Stand-in for AppBrain's banner (the ad service is not rebuilt): a plain view; a() would request an ad.
+// Stand-in for AppBrain's banner (the ad service is not rebuilt): a plain label; a() would request an ad.
 package com.appbrain;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class AppBrainBanner extends View {
+public class AppBrainBanner extends TextView {
     public AppBrainBanner(Context context) {
         super(context);
+        setText("AppBrain");
     }
 
     public void a() {

@@ -1,12 +1,13 @@
-// Stand-in for AdMob's banner view (the ad service is not rebuilt): a plain view that shows no ad.
+// Stand-in for AdMob's banner view (the ad service is not rebuilt): a plain label in the banner's place.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class AdView extends View {
+public class AdView extends TextView {
     public AdView(Context context) {
         super(context);
+        setText("AdMob");
     }
 
     public void setAdUnitId(String adUnitId) {
