@@ -53,8 +53,8 @@ public class GalleryActivity extends BaseGalleryActivity {
         public void run() {
             ((ViewGroup) findViewById(R.id.RootView)).removeAllViews();
             try {
-                // adView now points at the newest banner, so pause, resume and destroy act on that
-                // one.
+                // The previous banner is destroyed; adView then points at the newest one.
+                if(adView != null) adView.destroy();
                 adView = AdManager.createBanner(StringCodec.decode(getString(R.string.aid)), GalleryActivity.this, R.id.RootView, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM}, new int[]{0,0,0,0});
                 AdManager.loadBanner(adView);
             } catch (IOException e) {

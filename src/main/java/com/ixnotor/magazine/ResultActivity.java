@@ -96,6 +96,7 @@ public class ResultActivity extends BaseResultActivity {
             ((ViewGroup) findViewById(R.id.AdContainer)).removeAllViews();
             try {
                 // Unlike the first banner, this one also aligns to the parent's bottom.
+                if(adView != null) adView.destroy();
                 adView = AdManager.createBanner(StringCodec.decode(getString(R.string.aid)), ResultActivity.this, R.id.AdContainer, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM}, new int[]{0,0,0,0});
                 AdManager.loadBanner(adView);
             } catch (IOException e) {
@@ -122,8 +123,6 @@ public class ResultActivity extends BaseResultActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the current adView is destroyed; earlier banners from the rotation are not
-        // referenced here.
         if(adView != null) adView.destroy();
         super.onDestroy();
     }

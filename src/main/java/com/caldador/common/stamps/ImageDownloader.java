@@ -79,7 +79,7 @@ public class ImageDownloader {
                     message.obj = task;
                     handler.sendMessage(message);
                 }
-            }else {
+            }else if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.what = -1;
                 message.obj = task;
