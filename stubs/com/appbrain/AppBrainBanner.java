@@ -1,4 +1,5 @@
-// Stand-in for AppBrain's banner (the ad service is not rebuilt): a plain label; a() would request an ad.
+// Stand-in for AppBrain's banner (the ad service is not rebuilt): a plain label; requestAd would
+// request an ad.
 package com.appbrain;
 
 import android.content.Context;
@@ -10,6 +11,6 @@ public class AppBrainBanner extends TextView {
         setText("AppBrain");
     }
 
-    public void a() {
+    public void requestAd() {
     }
 }

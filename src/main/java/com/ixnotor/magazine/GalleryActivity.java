@@ -40,7 +40,7 @@ public class GalleryActivity extends BaseGalleryActivity {
             ((ViewGroup) findViewById(R.id.RootView)).removeAllViews();
             AppBrainBanner banner = new AppBrainBanner(GalleryActivity.this);
             ((ViewGroup) findViewById(R.id.RootView)).addView(banner);
-            banner.a();
+            banner.requestAd();
             handler.postDelayed(adRunnable, 6000);
         }
     };

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.appbrain.d_2;
+import com.appbrain.AppBrain;
 import com.appnext.appnextsdk.Appnext;
 import com.google.android.gms.ads.AdView;
 import com.nd.photoframes.activity.BaseMenuActivity;
@@ -92,9 +92,8 @@ public class MenuActivity extends BaseMenuActivity {
 
     @Override
     public void onBackPressed() {
-        // If showInterstitial returns false, d_2.a().c(this) is called instead. The activity
-        // finishes in both cases.
-        if(!AdManager.showInterstitial()) d_2.a().c(this);
+        // Without an AdMob interstitial, AppBrain's is shown; the activity finishes in both cases.
+        if(!AdManager.showInterstitial()) AppBrain.getAds().showInterstitial(this);
         finish();
     }
 
@@ -110,8 +109,8 @@ public class MenuActivity extends BaseMenuActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // d_2.a(this) runs before the rate dialog and any ad setup.
-        d_2.a(this);
+        // AppBrain starts before the rate dialog and any ad setup.
+        AppBrain.init(this);
         MarketUtils.showRateDialog(this, false, 0);
         try {
             // If either decode throws, the rest of this block is skipped silently: no

@@ -85,7 +85,7 @@ public class ResultActivity extends BaseResultActivity {
             ((ViewGroup) findViewById(R.id.AdContainer)).removeAllViews();
             AppBrainBanner banner = new AppBrainBanner(ResultActivity.this);
             ((ViewGroup) findViewById(R.id.AdContainer)).addView(banner);
-            banner.a();
+            banner.requestAd();
             handler.postDelayed(adRunnable, 6000);
         }
     };
