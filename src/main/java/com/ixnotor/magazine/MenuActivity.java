@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.appbrain.AppBrain;
@@ -28,8 +27,7 @@ public class MenuActivity extends BaseMenuActivity {
     @Override
     protected void setupMenu(ViewGroup container) {
         View view = getLayoutInflater().inflate(R.layout.menu_panel, null);
-        // -1 is MATCH_PARENT for both width and height, so the panel fills the container.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         container.addView(view);
         view.findViewById(R.id.BtnFrameWithPhoto).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +117,7 @@ public class MenuActivity extends BaseMenuActivity {
             AdManager.loadBanner(adView);
             AdManager.loadInterstitial(this, StringCodec.decode(getString(R.string.a_i_id)));
             SelfAds.init(this);
-            SelfAds.showAds((ImageView) findViewById(R.id.SelfAdsView));
+            SelfAds.showAds(findViewById(R.id.SelfAdsView));
             MarketUtils.checkUpdate(this);
 
             appNext = new Appnext(this);

@@ -67,9 +67,8 @@ public class ResultActivity extends BaseResultActivity {
                     }
                 }
             });
-            // The Appnext bubble is shown only when showRateDialog returns false.
-            boolean rated = MarketUtils.showRateDialog(ResultActivity.this, true, R.string.rate_msg);
-            if(!rated) appNext.showBubble();
+            // The Appnext bubble is shown only when the rate dialog is not.
+            if(!MarketUtils.showRateDialog(ResultActivity.this, true, R.string.rate_msg)) appNext.showBubble();
 
         } catch (IOException e) {
             // If a decode throws, everything after it in this block is skipped: rotation,
@@ -95,8 +94,8 @@ public class ResultActivity extends BaseResultActivity {
         public void run() {
             ((ViewGroup) findViewById(R.id.AdContainer)).removeAllViews();
             try {
-                // Unlike the first banner, this one also aligns to the parent's bottom.
                 if(adView != null) adView.destroy();
+                // Unlike the first banner, this one also aligns to the parent's bottom.
                 adView = AdManager.createBanner(StringCodec.decode(getString(R.string.aid)), ResultActivity.this, R.id.AdContainer, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM}, new int[]{0,0,0,0});
                 AdManager.loadBanner(adView);
             } catch (IOException e) {
