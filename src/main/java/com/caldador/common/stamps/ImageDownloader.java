@@ -20,7 +20,7 @@ public class ImageDownloader {
     private static ImageDownloader instance = null;
     Handler handler = null;
     ExecutorService executor = Executors.newFixedThreadPool(5);
-    List<StampManager.Stamp> pendingTasks = new ArrayList<StampManager.Stamp>();
+    List<StampManager.Stamp> pendingStamps = new ArrayList<StampManager.Stamp>();
 
     public static ImageDownloader getInstance() {
         if (instance == null) instance = new ImageDownloader();
@@ -42,22 +42,22 @@ public class ImageDownloader {
         instance = null;
     }
 
-    public void enqueue(StampManager.Stamp task) {
-        synchronized (pendingTasks) {
+    public void enqueue(StampManager.Stamp stamp) {
+        synchronized (pendingStamps) {
             // A stamp that is already queued or running is not submitted again; it leaves the list
             // only once its download ends.
-            if (!pendingTasks.contains(task)) {
-                pendingTasks.add(task);
-                executor.submit(new DownloadTask(task));
+            if (!pendingStamps.contains(stamp)) {
+                pendingStamps.add(stamp);
+                executor.submit(new DownloadTask(stamp));
             }
         }
     }
 
     public class DownloadTask implements Runnable {
-        StampManager.Stamp task = null;
+        StampManager.Stamp stamp = null;
 
-        public DownloadTask(StampManager.Stamp task) {
-            this.task = task;
+        public DownloadTask(StampManager.Stamp stamp) {
+            this.stamp = stamp;
         }
 
         @Override
@@ -67,8 +67,8 @@ public class ImageDownloader {
             long length = download();
             // The stamp is removed before the message is sent, so a handler that enqueues the same
             // stamp again gets a new task.
-            synchronized (pendingTasks) {
-                pendingTasks.remove(task);
+            synchronized (pendingStamps) {
+                pendingStamps.remove(stamp);
             }
             // what 1 means a new file was saved; what -1 covers both a failed download (0) and a
             // stamp that already existed (-1).
@@ -76,13 +76,13 @@ public class ImageDownloader {
                 if (handler != null) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    message.obj = task;
+                    message.obj = stamp;
                     handler.sendMessage(message);
                 }
             }else if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.what = -1;
-                message.obj = task;
+                message.obj = stamp;
                 handler.sendMessage(message);
             }
         }
@@ -90,16 +90,16 @@ public class ImageDownloader {
         // Returns the downloaded file size, 0 on failure, or -1 if the stamp already exists.
         private long download() {
             long length = 0;
-            if (!StampManager.exists(task)) {
+            if (!StampManager.exists(stamp)) {
                 try {
-                    String tmpName = StampManager.rootDir + "/" + task.category + "/" + task.name + ".tmp";
+                    String tmpName = StampManager.rootDir + "/" + stamp.category + "/" + stamp.name + ".tmp";
                     int tries = 0;
                     // Up to five attempts: each renames the .tmp file to .stp and deletes the .stp
                     // again if it is empty.
                     while (length == 0 && tries < 5) {
-                        Downloader.download(task.url, tmpName);
+                        Downloader.download(stamp.url, tmpName);
                         File tmp = new File(tmpName);
-                        File file = new File(StampManager.rootDir + "/" + task.category + "/" + task.name + ".stp");
+                        File file = new File(StampManager.rootDir + "/" + stamp.category + "/" + stamp.name + ".stp");
                         tmp.renameTo(file);
                         tries++;
                         length = file.length();
